@@ -3,6 +3,7 @@ package welvolor.inpay;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     String[] permission_list = {
             Manifest.permission.WRITE_CONTACTS
     };
-    private String url = "http://www.shop.example";
+    private String url = "https://www.shop.example";
 
 
 
@@ -50,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
         mWebView.setWebChromeClient(new WebChromeClient());
 
-        // Our own web view client keeps every visited url inside the web view.
+        // Our own web view client keeps the shop's urls inside the web view.
         mWebView.setWebViewClient(new WebViewClientClass());
 
         // Load the given url in the web view.
@@ -63,9 +64,14 @@ public class MainActivity extends AppCompatActivity {
 
             Log.d("check url", url);
 
-            // This statement tells the WebView to load the given url (the web
-            // page at that address).
-            view.loadUrl(url);
+            // The WebView loads only the shop's pages, which may use the 'android'
+            // interface; any other url opens outside the app.
+            Uri start = Uri.parse(MainActivity.this.url), link = Uri.parse(url);
+            if (start.getScheme().equals(link.getScheme()) && start.getAuthority().equals(link.getAuthority())) {
+                view.loadUrl(url);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, link));
+            }
 
             // Return 'true' from this method in order to tell the web view
             // that we have handled this url ourselves and that it does not
@@ -154,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
                         + r.getCardBalance(),Toast.LENGTH_LONG).show();
             }
 
-        } else {
+        } else if(resultCode != RESULT_CANCELED) {
             Toast.makeText(MainActivity.this, "응답값 리턴 실패", Toast.LENGTH_LONG).show();
         }
 

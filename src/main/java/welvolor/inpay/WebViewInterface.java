@@ -75,7 +75,7 @@ public class WebViewInterface {
 
         ComponentName component = new ComponentName("garvelia_open.kscmp", "garvelia_open.kscmp.RailPlusStep1");
 
-        garveliaIntent = mContext.getIntent();
+        garveliaIntent = new Intent();
 
         garveliaIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         garveliaIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,6 +1,7 @@
 package welvolor.inpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class MainActivityTest {
     @Test
     public void startShowsShopPageWithInterfaceAndAsksForContacts() {
         ShadowWebView web = shadowOf(webView);
-        assertEquals("http://www.shop.example", web.getLastLoadedUrl());
+        assertEquals("https://www.shop.example", web.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(web.getJavascriptInterface("android") instanceof WebViewInterface);
         assertEquals(Manifest.permission.WRITE_CONTACTS,
@@ -62,10 +63,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void followedLinkStaysInWebView() {
-        String link = "http://www.shop.example/item";
+    public void followedShopLinkStaysInWebViewOtherOpensOutside() {
+        String link = "https://www.shop.example/item";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals(link, shadowOf(webView).getLastLoadedUrl());
+        String outside = "https://other.example/";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, outside));
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(outside, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -73,8 +78,8 @@ public class MainActivityTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(0, shadowOf(webView).getGoBackInvocations());
-        shadowOf(webView).pushEntryToHistory("http://www.shop.example");
-        shadowOf(webView).pushEntryToHistory("http://www.shop.example/item");
+        shadowOf(webView).pushEntryToHistory("https://www.shop.example");
+        shadowOf(webView).pushEntryToHistory("https://www.shop.example/item");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
     }
@@ -104,11 +109,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledCallShowsFailure() {
+    public void failedCallShowsFailureCancelledCallShowsCallFailure() {
         android.getBalance();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-        assertTrue(ShadowToast.showedToast("응답값 리턴 실패"));
         assertEquals("앱 호출 실패", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("응답값 리턴 실패"));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals("응답값 리턴 실패", ShadowToast.getTextOfLatestToast());
     }
 }
