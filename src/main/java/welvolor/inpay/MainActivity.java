@@ -83,14 +83,14 @@ public class MainActivity extends AppCompatActivity {
     private void checkPermission() {
 
         // Android 6.0 버전 이후의 단말 버전만 체크합니다.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         for(String permission : permission_list){
             // 권한 허용 여부를 확인
             int chk = checkCallingOrSelfPermission(permission);
 
-            if(chk==-1){
+            if(chk==PackageManager.PERMISSION_DENIED){
                 // 권한 요청
                 requestPermissions(permission_list, 0);
             }
