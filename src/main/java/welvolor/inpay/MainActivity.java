@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void initWebView() {
         // Get a handle to the WebView defined in the layout.
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
 
 
         // Enable JavaScript so we can execute JavaScript code on visited web pages.
@@ -88,9 +88,7 @@ public class MainActivity extends AppCompatActivity {
         }
         for(String permission : permission_list){
             // 권한 허용 여부를 확인
-            int chk = checkCallingOrSelfPermission(permission);
-
-            if(chk==PackageManager.PERMISSION_DENIED){
+            if(checkCallingOrSelfPermission(permission)==PackageManager.PERMISSION_DENIED){
                 // 권한 요청
                 requestPermissions(permission_list, 0);
             }
@@ -140,19 +138,12 @@ public class MainActivity extends AppCompatActivity {
         if(resultCode == RESULT_OK && data != null) {
             kscmpResponse r = data.getParcelableExtra("RESULT");
 
-            String CMD_RESULT = null;
-            String CMD_errMsg = null;
-
             // 충전, 잔액 확인
             if(requestCode == kscmpRequest.REQUEST_CHARGE ) {
-                CMD_RESULT = r.getResult();
-                CMD_errMsg = r.getMsg();
-                String CMD_Balance = r.getCardBalance();
-
-                if(CMD_RESULT.equals("00")) {
-                    Toast.makeText(MainActivity.this, "충전 잔액 : " + CMD_Balance, Toast.LENGTH_LONG).show();
+                if(r.getResult().equals("00")) {
+                    Toast.makeText(MainActivity.this, "충전 잔액 : " + r.getCardBalance(), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(MainActivity.this, CMD_errMsg,Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this, r.getMsg(),Toast.LENGTH_LONG).show();
                 }
             }
             else if(requestCode == kscmpRequest.REQUEST_READ_BALANCE) {
