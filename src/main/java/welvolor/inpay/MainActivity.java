@@ -151,12 +151,10 @@ public class MainActivity extends AppCompatActivity {
                         + r.getCardBalance(),Toast.LENGTH_LONG).show();
             }
 
-        } else if(resultCode != RESULT_CANCELED) {
-            Toast.makeText(MainActivity.this, "응답값 리턴 실패", Toast.LENGTH_LONG).show();
-        }
-
-        if(resultCode == RESULT_CANCELED) {
+        } else if(resultCode == RESULT_CANCELED) {
             Toast.makeText(MainActivity.this, "앱 호출 실패",Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(MainActivity.this, "응답값 리턴 실패", Toast.LENGTH_LONG).show();
         }
     }
 }
